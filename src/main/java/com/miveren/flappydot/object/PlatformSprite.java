@@ -1,0 +1,87 @@
+package com.miveren.flappydot.object;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.MassData;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.math.MathUtils;
+
+public abstract class PlatformSprite extends Sprite
+{
+
+	private float initposx = 0;
+	private float initposy = 0;
+	private int platform2id = 0;
+	private float movingvelocity = 2;
+	private float yvelocity = movingvelocity; // the speed at which platforms will move, based on the platform's ID
+	private boolean movingup = true;
+	public Body body;
+
+	public MassData mymass = new MassData();
+
+	private Object tegentity;
+	FixtureDef myFIXTURE_DEF;
+
+	public PlatformSprite(float pX, float pY, ITextureRegion textreg, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, Object tagent, FixtureDef gFIXTURE_DEF, int sprcnt) {
+		super(pX, pY, textreg, vbo);
+
+		tegentity = tagent;
+		myFIXTURE_DEF = gFIXTURE_DEF;
+		initposx = pX;
+		initposy = pY;
+		platform2id = sprcnt;
+	}
+
+	public void resetposition() {
+		setVisible(true);
+		// The body is made static again, so it stays put until something changes its type.
+		body.setType(BodyDef.BodyType.StaticBody);
+		// Pixel positions are divided by 32 to give physics units. The angle is reset to 0.
+		body.setTransform(initposx/32, initposy/32, MathUtils.degToRad(0));
+	}
+
+	/**
+	 * Only the platform whose id equals targetId is changed. The loops run in order and the last
+	 * match wins, so any id divisible by 3 ends at +1 even if divisible by 4 (12 gives 3, not 6).
+	 * Id 0 matches every loop and gets 3. Ids of 100 or more keep the normal speed.
+	 */
+	private void setvelocity(int targetId) {
+		//set the initial velocity for each platform based on its ID
+		if (platform2id == targetId) {
+			yvelocity = movingvelocity; // normal speed
+
+			// every second platform keeps normal speed
+			for (int ik = 0; ik < 100; ik += 2) {
+				if (platform2id == ik) {
+					yvelocity = movingvelocity; // normal speed
+				}
+			}
+
+			// make every fourth platform fast as ...
+			for (int ik = 0; ik < 100; ik += 4) {
+				if (platform2id == ik) {
+					yvelocity = movingvelocity + 4;
+				}
+			}
+
+			// make every third platform a little faster
+			for (int ik = 0; ik < 100; ik += 3) {
+				if (platform2id == ik) {
+					yvelocity = movingvelocity + 1;
+				}
+			}
+		}
+	}
+
+	public void onmanagedupdate()
+	{
+	}
+
+
+
+}
