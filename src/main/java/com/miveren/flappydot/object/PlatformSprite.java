@@ -78,8 +78,18 @@ public abstract class PlatformSprite extends Sprite
 		}
 	}
 
+	// Moves the body (its PhysicsConnector moves the sprite) up and down at the speed of this platform's
+	// id, in metres a second: down once its top reaches 480, up once its bottom reaches 0.
 	public void onmanagedupdate()
 	{
+		setvelocity(platform2id);
+		if (getY() + getHeight() / 2 >= 480) {
+			movingup = false;
+		} else if (getY() - getHeight() / 2 <= 0) {
+			movingup = true;
+		}
+		body.setType(BodyDef.BodyType.KinematicBody);
+		body.setLinearVelocity(0, movingup ? yvelocity : -yvelocity);
 	}
 
 
