@@ -37,7 +37,6 @@ public class Engine {
 	}
 
 	public Camera getCamera() { return mCamera; }
-	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }
 	public boolean isRunning() { return mRunning; }
 

@@ -35,7 +35,6 @@ public class Entity implements IEntity {
 	public void setRotation(float pRotation) { mRotation = pRotation; }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 
 	/** Nothing is drawn, so there is nothing to cull. */
