@@ -24,13 +24,13 @@ public abstract class PlatformSprite extends Sprite
 
 	public MassData mymass = new MassData();
 
-	private Object tegentity;
+	private Object tagentity;
 	FixtureDef myFIXTURE_DEF;
 
 	public PlatformSprite(float pX, float pY, ITextureRegion textreg, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, Object tagent, FixtureDef gFIXTURE_DEF, int sprcnt) {
 		super(pX, pY, textreg, vbo);
 
-		tegentity = tagent;
+		tagentity = tagent;
 		myFIXTURE_DEF = gFIXTURE_DEF;
 		initposx = pX;
 		initposy = pY;

@@ -79,7 +79,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_PLATFORM4 = "platform4";
 	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_COIN = "coin";
 	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_PLAYER = "player";
-	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_REPlAYBTN = "replaybtn";
+	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_REPLAYBTN = "replaybtn";
 	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_SHAREBTN = "sharebtn";
 	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_RATEBTN = "ratebtn";
 	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_TAP = "tap";
@@ -435,7 +435,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				};
 				
 				levelObject.setVisible(false);
-			}else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_REPlAYBTN)) {levelObject = new Sprite(x, y, resourcesManager.replaybtn_region, vbom) {
+			}else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_REPLAYBTN)) {levelObject = new Sprite(x, y, resourcesManager.replaybtn_region, vbom) {
 				public float downyypos=400f;
 				public float movspd=1;
 				@Override
