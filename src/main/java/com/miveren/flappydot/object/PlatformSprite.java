@@ -16,7 +16,7 @@ public abstract class PlatformSprite extends Sprite
 
 	private float initposx = 0;
 	private float initposy = 0;
-	private int platform2id = 0;
+	private int platformid = 0;
 	private float movingvelocity = 2;
 	private float yvelocity = movingvelocity; // the speed at which platforms will move, based on the platform's ID
 	private boolean movingup = true;
@@ -34,7 +34,7 @@ public abstract class PlatformSprite extends Sprite
 		myFIXTURE_DEF = gFIXTURE_DEF;
 		initposx = pX;
 		initposy = pY;
-		platform2id = sprcnt;
+		platformid = sprcnt;
 	}
 
 	public void resetposition() {
@@ -52,26 +52,26 @@ public abstract class PlatformSprite extends Sprite
 	 */
 	private void setvelocity(int targetId) {
 		//set the initial velocity for each platform based on its ID
-		if (platform2id == targetId) {
+		if (platformid == targetId) {
 			yvelocity = movingvelocity; // normal speed
 
 			// every second platform keeps normal speed
 			for (int ik = 0; ik < 100; ik += 2) {
-				if (platform2id == ik) {
+				if (platformid == ik) {
 					yvelocity = movingvelocity; // normal speed
 				}
 			}
 
 			// make every fourth platform fast as ...
 			for (int ik = 0; ik < 100; ik += 4) {
-				if (platform2id == ik) {
+				if (platformid == ik) {
 					yvelocity = movingvelocity + 4;
 				}
 			}
 
 			// make every third platform a little faster
 			for (int ik = 0; ik < 100; ik += 3) {
-				if (platform2id == ik) {
+				if (platformid == ik) {
 					yvelocity = movingvelocity + 1;
 				}
 			}
@@ -82,7 +82,7 @@ public abstract class PlatformSprite extends Sprite
 	// id, in metres a second: down once its top reaches 480, up once its bottom reaches 0.
 	public void onmanagedupdate()
 	{
-		setvelocity(platform2id);
+		setvelocity(platformid);
 		if (getY() + getHeight() / 2 >= 480) {
 			movingup = false;
 		} else if (getY() - getHeight() / 2 <= 0) {

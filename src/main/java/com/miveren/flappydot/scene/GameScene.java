@@ -57,7 +57,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	public int backkeypresstimes=0;
 	private boolean isloading=false; public int platform2cnt=0; public int platform4cnt=0;
 	public boolean canreload=false;
-	public float playsharebtnsWW=0,playsharebtnsHH=0;
+	public float playsharebtnsWidth=0,playsharebtnsHeight=0;
 	public boolean islevelcomplete=false;
 	int vibrms=30;int long_gap=20;
 
@@ -183,15 +183,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				System.out.println("TOUCH@:"+pSceneTouchEvent.getX()+" Y:"+pSceneTouchEvent.getY());
 				if (!isloading && canreload) {
 							//touched play again button
-							if ( pSceneTouchEvent.getX()>camera.getCenterX()-100-(playsharebtnsWW/2)  &&  pSceneTouchEvent.getX()<camera.getCenterX()-100+(playsharebtnsWW/2)  &&  pSceneTouchEvent.getY()>camera.getCenterY()-80-(playsharebtnsHH/2)   &&  pSceneTouchEvent.getY()<camera.getCenterY()-80+(playsharebtnsHH/2)  ){
+							if ( pSceneTouchEvent.getX()>camera.getCenterX()-100-(playsharebtnsWidth/2)  &&  pSceneTouchEvent.getX()<camera.getCenterX()-100+(playsharebtnsWidth/2)  &&  pSceneTouchEvent.getY()>camera.getCenterY()-80-(playsharebtnsHeight/2)   &&  pSceneTouchEvent.getY()<camera.getCenterY()-80+(playsharebtnsHeight/2)  ){
 								isloading=true;
 								RestartLevelGame();
 							
-						}else if ( pSceneTouchEvent.getX()>camera.getCenterX()+100-(playsharebtnsWW/2)  &&  pSceneTouchEvent.getX()<camera.getCenterX()+100+(playsharebtnsWW/2) && pSceneTouchEvent.getY()>camera.getCenterY()-80-(playsharebtnsHH/2)   &&  pSceneTouchEvent.getY()<camera.getCenterY()-80+(playsharebtnsHH/2) ){
+						}else if ( pSceneTouchEvent.getX()>camera.getCenterX()+100-(playsharebtnsWidth/2)  &&  pSceneTouchEvent.getX()<camera.getCenterX()+100+(playsharebtnsWidth/2) && pSceneTouchEvent.getY()>camera.getCenterY()-80-(playsharebtnsHeight/2)   &&  pSceneTouchEvent.getY()<camera.getCenterY()-80+(playsharebtnsHeight/2) ){
 							//sharegame
 							System.out.println("@@ShareThis");
 							if (gameOverDisplayed ) {ShareThis();}
-						}else if ( pSceneTouchEvent.getX()>camera.getCenterX()-(playsharebtnsWW/2)  &&  pSceneTouchEvent.getX()<camera.getCenterX()+(playsharebtnsWW/2) && pSceneTouchEvent.getY()>camera.getCenterY()+25-(playsharebtnsHH/2)   &&  pSceneTouchEvent.getY()<camera.getCenterY()+25+(playsharebtnsHH/2) ){
+						}else if ( pSceneTouchEvent.getX()>camera.getCenterX()-(playsharebtnsWidth/2)  &&  pSceneTouchEvent.getX()<camera.getCenterX()+(playsharebtnsWidth/2) && pSceneTouchEvent.getY()>camera.getCenterY()+25-(playsharebtnsHeight/2)   &&  pSceneTouchEvent.getY()<camera.getCenterY()+25+(playsharebtnsHeight/2) ){
 							//rategame
 							System.out.println("@@ShareThis");
 							if (gameOverDisplayed ) {rateThis();}
@@ -253,14 +253,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						// only after the sprite exists.
 						int mygrcnt=thegroundcnt;
 						
-						float myxxcounter = 0;
-						int www=0;
+						float scrolloffset = 0;
+						int tilestep=0;
 						@Override
 						protected void onManagedUpdate(final float pSecondsElapsed) { 
 						   
-							// Tiles overlap by 3 px. For a 403 px wide texture, www is 400, so
+							// Tiles overlap by 3 px. For a 403 px wide texture, tilestep is 400, so
 							// tiles sit at xMin+200, xMin+600 and xMin+1000.
-							www = (int) ( this.getWidth()-3 );
+							tilestep = (int) ( this.getWidth()-3 );
 							
 						    super.onManagedUpdate(pSecondsElapsed); 
 						    
@@ -268,15 +268,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						    // three tile widths. For a 400 px step it jumps 1200 px, which assumes
 						    // exactly three ground tiles.
 						    if (getX() < camera.getXMin()-220){
-						    	myxxcounter-=www*3;
+						    	scrolloffset-=tilestep*3;
 						    }
 						    
 						    
 						    
-						    setX((int) (camera.getXMin()+ (www/2)  + (www * mygrcnt))-myxxcounter);
+						    setX((int) (camera.getXMin()+ (tilestep/2)  + (tilestep * mygrcnt))-scrolloffset);
 						    // Scrolls 3 px per frame, not per second, so apparent ground speed
 						    // follows the frame rate.
-						    myxxcounter+=3;
+						    scrolloffset+=3;
 						    setY(50);
 						    
 						    }
@@ -436,7 +436,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				
 				levelObject.setVisible(false);
 			}else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_REPLAYBTN)) {levelObject = new Sprite(x, y, resourcesManager.replaybtn_region, vbom) {
-				public float downyypos=400f;
+				public float slideoffset=400f;
 				public float movspd=1;
 				@Override
 				protected void onManagedUpdate(
@@ -444,30 +444,30 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					super.onManagedUpdate(pSecondsElapsed);
 					
 					if (gameOverDisplayed){
-						if (downyypos>0){
+						if (slideoffset>0){
 							// Eases in by 1 plus a tenth of the remaining distance per frame, e.g.
 							// 400 → 359 → 322.1 → 288.89.
-							downyypos-=movspd+(downyypos/10);
-							if (downyypos<1){
-								playsharebtnsWW=this.getWidth();
-								playsharebtnsHH=this.getHeight();
+							slideoffset-=movspd+(slideoffset/10);
+							if (slideoffset<1){
+								playsharebtnsWidth=this.getWidth();
+								playsharebtnsHeight=this.getHeight();
 							}
 						}else{
 							
-							downyypos=0;
+							slideoffset=0;
 							// canreload turns true only on the frame after the slide reaches zero.
 							// Touches before that are ignored.
 							canreload=true;	
 						}
 						// Slides in from the left to rest at centre-100, centre-80.
-						this.setX(camera.getCenterX()-downyypos-100);this.setY(camera.getCenterY()-80);
+						this.setX(camera.getCenterX()-slideoffset-100);this.setY(camera.getCenterY()-80);
 						this.setVisible(true);
-					}else if ( this.isVisible()  ){downyypos=400f;this.setX(camera.getCenterX()-downyypos-100);this.setVisible(false);canreload=false;}
+					}else if ( this.isVisible()  ){slideoffset=400f;this.setX(camera.getCenterX()-slideoffset-100);this.setVisible(false);canreload=false;}
 				}
 			};
 								
 			}else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_RATEBTN)) {levelObject = new Sprite(x, y, resourcesManager.ratebtn_region, vbom) {
-				public float downyypos=400f;
+				public float slideoffset=400f;
 				public float movspd=1;
 				@Override
 				protected void onManagedUpdate(
@@ -475,21 +475,21 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					super.onManagedUpdate(pSecondsElapsed);
 					
 					if (gameOverDisplayed){
-						if (downyypos>0){
-							downyypos-=movspd+(downyypos/10);
+						if (slideoffset>0){
+							slideoffset-=movspd+(slideoffset/10);
 						}else{
 							
-							downyypos=0;
+							slideoffset=0;
 						}
 						this.setX(camera.getCenterX());this.setY(camera.getCenterY()+25);
 						this.setVisible(true);
-					}else if ( this.isVisible()  ){downyypos=400f;this.setX(camera.getCenterX()+downyypos+100);this.setVisible(false);}
+					}else if ( this.isVisible()  ){slideoffset=400f;this.setX(camera.getCenterX()+slideoffset+100);this.setVisible(false);}
 				}
 			};
 								
 			
 			}else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_SHAREBTN)) {levelObject = new Sprite(x, y, resourcesManager.sharebtn_region, vbom) {
-				public float downyypos=400f;
+				public float slideoffset=400f;
 				public float movspd=1;
 				@Override
 				protected void onManagedUpdate(
@@ -497,18 +497,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					super.onManagedUpdate(pSecondsElapsed);
 					
 					if (gameOverDisplayed){
-						if (downyypos>0){
-							downyypos-=movspd+(downyypos/10);
+						if (slideoffset>0){
+							slideoffset-=movspd+(slideoffset/10);
 						}else{
 							
-							downyypos=0;
+							slideoffset=0;
 							canreload=true;
 						}
 						// Slides in from the right to rest at centre+100, centre-80. Hiding either
 						// this button or the replay button clears canreload.
-						this.setX(camera.getCenterX()+downyypos+100);this.setY(camera.getCenterY()-80);
+						this.setX(camera.getCenterX()+slideoffset+100);this.setY(camera.getCenterY()-80);
 						this.setVisible(true);
-					}else if ( this.isVisible()  ){downyypos=400f;this.setX(camera.getCenterX()+downyypos+100);this.setVisible(false);canreload=false;}
+					}else if ( this.isVisible()  ){slideoffset=400f;this.setX(camera.getCenterX()+slideoffset+100);this.setVisible(false);canreload=false;}
 				}
 			};
 								
