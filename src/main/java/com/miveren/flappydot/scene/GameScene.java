@@ -672,7 +672,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	
 	
 	private ContactListener contactListener() {
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 		
 			@Override
 			public void beginContact(Contact contact) {
@@ -720,7 +720,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			public void postSolve(Contact contact, ContactImpulse impulse) {
 			}
 		};
-		return contactListener;
 	}
 	
 	
