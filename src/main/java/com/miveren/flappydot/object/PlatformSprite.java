@@ -42,7 +42,7 @@ public abstract class PlatformSprite extends Sprite
 		// The body is made static again, so it stays put until something changes its type.
 		body.setType(BodyDef.BodyType.StaticBody);
 		// Pixel positions are divided by 32 to give physics units. The angle is reset to 0.
-		body.setTransform(initposx/32, initposy/32, MathUtils.degToRad(0));
+		body.setTransform(initposx / PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT, initposy / PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT, MathUtils.degToRad(0));
 	}
 
 	/**

@@ -52,7 +52,7 @@ public abstract class Player extends AnimatedSprite
 	public void resetposition() {
 		mustdie = false;
 		stopRunning();
-		body.setTransform(initposx/32, initposy/32, MathUtils.degToRad(0));
+		body.setTransform(initposx / PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT, initposy / PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT, MathUtils.degToRad(0));
 		footContacts = 0;
 		// Velocity is cleared and the body is moved while it is still in its old state. It becomes
 		// dynamic only after that, so it starts from rest at the spawn point.
