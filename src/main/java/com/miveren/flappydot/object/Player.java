@@ -27,7 +27,7 @@ public abstract class Player extends AnimatedSprite
 	public MassData mymass = new MassData();
 
 	float runspeed = 3.5f;
-	float jumpsize = 5.600000f;
+	float jumpsize = 5.6f;
 
 	private int currentjumps = 0;
 	private int maxjumps = 1; //max number of mid air jumps player can have
